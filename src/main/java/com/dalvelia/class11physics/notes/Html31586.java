@@ -88,7 +88,7 @@ public class Html31586 extends SherlockActivity
 	
 	@Override
 	public void onBackPressed() {
-		ActivityHooks.onActivityBackPressed(this);
+		ActivityHooks.onBackPressed(this);
 		super.onBackPressed();
 	}
 	
@@ -98,18 +98,18 @@ public class Html31586 extends SherlockActivity
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.html31586);
 		
-		AnalyticsTracker.initialize(this);
+		AnalyticsTracker.startTracking(this);
 		
 		if (themeStyle == -1) {
-			themeStyle = ActionBarHelper.getThemeStyle(this);
+			themeStyle = ActionBarHelper.getActionBarMode(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null)
 		{
-			ActionBarHelper.setupActionBar(actionBar, false, styleProvider.getStyle(this, "classic"));
+			ActionBarHelper.setup(actionBar, false, styleProvider.getStyle(this, "classic"));
 			
-			ActionBarHelper.applyTheme(this, actionBar, themeStyle);
+			ActionBarHelper.applyMode(this, actionBar, themeStyle);
 		}
 
 		// Must run before onPause and onResume, because CookieSyncManager.getInstance throws
@@ -164,9 +164,9 @@ public class Html31586 extends SherlockActivity
 	    	webView.loadUrl(getString(R.string.Html31586_webview_content));
 	    }
 	    
-	    ActivityHooks.setupContentLayout(this, (LinearLayout)findViewById(R.id.contentLayout), LayoutMode.NONE);
+	    ActivityHooks.applyLayout(this, (LinearLayout)findViewById(R.id.contentLayout), ContentAlignment.NONE);
 	    
-	    ActivityInitializer.initialize(this);
+	    AdsHelper.loadAds(this);
 	}
 	  
 
@@ -196,7 +196,7 @@ public class Html31586 extends SherlockActivity
 		
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-		ActionBarHelper.inflateMenu(inflater, menu);
+		ActionBarHelper.addMenuItems(inflater, menu);
 		// Kept so showProgress and hideProgress can swap its action view. It stays null if the
 		// menu has no refresh item.
 		refreshItem = menu.findItem(R.id.refresh);
@@ -210,7 +210,7 @@ public class Html31586 extends SherlockActivity
 	
 	@Override
 	protected void onDestroy() {
-		ActivityHooks.onActivityDestroy(this);
+		ActivityHooks.onDestroy(this);
 		super.onDestroy();
 	}
 	
@@ -248,7 +248,7 @@ public class Html31586 extends SherlockActivity
 
     @Override
     protected void onPause() {
-    	ActivityHooks.onActivityPause(this);
+    	ActivityHooks.onPause(this);
         super.onPause();
         // Called by name so that platforms where WebView has no public onPause skip it quietly.
         invokeWebViewMethod("onPause");
@@ -271,7 +271,7 @@ public class Html31586 extends SherlockActivity
 		super.onResume();
         invokeWebViewMethod("onResume");
         CookieSyncManager.getInstance().startSync();
-		ActivityHooks.onActivityResume(this);
+		ActivityHooks.onResume(this);
 	}
 
 	@Override
@@ -284,18 +284,18 @@ public class Html31586 extends SherlockActivity
     protected void onStart()
     {
         super.onStart();
-    	ActivityHooks.onActivityStart(this);
+    	ActivityHooks.onStart(this);
     	
-		ActionBarHelper.updateActionBar(getSupportActionBar(), themeStyle);
-    	AnalyticsTracker.activityStart(this, "HTML Archive");
+		ActionBarHelper.applyMode(getSupportActionBar(), themeStyle);
+    	AnalyticsTracker.trackScreen(this, "HTML Archive");
     }
     
     @Override
     protected void onStop()
     {
         super.onStop();
-    	ActivityHooks.onActivityStop(this);
-    	AnalyticsTracker.activityStop(this);
+    	ActivityHooks.onStop(this);
+    	AnalyticsTracker.stopTracking(this);
     }
     
 }

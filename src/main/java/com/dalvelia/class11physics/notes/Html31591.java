@@ -26,7 +26,7 @@ import java.lang.reflect.Method;
 public class Html31591 extends SherlockActivity {
 	WebView webView;
 	
-    private static ThemeHelper themeHelper = new ThemeHelper();
+    private static StyleProvider themeHelper = new StyleProvider();
     /**
      * -1 means the mode has not been read yet; onCreate fills it once per instance and onStart
      * reuses it.
@@ -74,15 +74,15 @@ public class Html31591 extends SherlockActivity {
 
 		setContentView(R.layout.html31591);
 
-	    AnalyticsTracker.init(this);
+	    AnalyticsTracker.startTracking(this);
 
 		if (actionBarMode == -1) {
 			actionBarMode = ActionBarHelper.getActionBarMode(this);
 		}
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			ActionBarHelper.setupActionBar(actionBar, false, themeHelper.resolveTheme(this, "classic"));
-			ActionBarHelper.applyActionBarMode(this, actionBar, actionBarMode);
+			ActionBarHelper.setup(actionBar, false, themeHelper.getStyle(this, "classic"));
+			ActionBarHelper.applyMode(this, actionBar, actionBarMode);
 		}
 		
 	    // Must run before onPause and onResume call CookieSyncManager.getInstance(), which fails
@@ -142,9 +142,9 @@ public class Html31591 extends SherlockActivity {
 		    }
 	    }
 	    
-		ActivityHooks.setupContent(this, (LinearLayout) findViewById(R.id.contentLayout), ContentAlignment.NONE);
+		ActivityHooks.applyLayout(this, (LinearLayout) findViewById(R.id.contentLayout), ContentAlignment.NONE);
 		
-		AdsHelper.init(this);
+		AdsHelper.loadAds(this);
 	}
 
 	@Override
@@ -169,7 +169,7 @@ public class Html31591 extends SherlockActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		MenuInflater inflater = getSupportMenuInflater();
 		inflater.inflate(R.menu.webview_options_menu, menu);
-        ActionBarHelper.inflateCommonMenu(inflater, menu);
+        ActionBarHelper.addMenuItems(inflater, menu);
 
 		refreshItem = menu.findItem(R.id.refresh);
         if (showProgressOnMenu) {
@@ -251,9 +251,9 @@ public class Html31591 extends SherlockActivity {
 	protected void onStart() {
 		super.onStart();
 		ActivityHooks.onStart(this); 
-		ActionBarHelper.updateActionBar(getSupportActionBar(), actionBarMode);
+		ActionBarHelper.applyMode(getSupportActionBar(), actionBarMode);
 
-    	AnalyticsTracker.startTracking(this, "HTML Archive");
+    	AnalyticsTracker.trackScreen(this, "HTML Archive");
 	}
 
 	@Override

@@ -212,17 +212,17 @@ public class Html31593 extends SherlockActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.html31593);
-        AnalyticsTracker.activityCreated(this);
+        AnalyticsTracker.startTracking(this);
                 
         // setting the right theme/styles
         if (actionBarTheme == -1)
-        	actionBarTheme = ActionBarHelper.loadTheme(this);
+        	actionBarTheme = ActionBarHelper.getActionBarMode(this);
         
         final ActionBar bar = getSupportActionBar();
         if (bar != null)
         {
-        	ActionBarHelper.configure(bar , false, themeHelper.getStyle(this, "classic"));
-        	ActionBarHelper.applyTheme(this, bar, actionBarTheme);
+        	ActionBarHelper.setup(bar , false, themeHelper.getStyle(this, "classic"));
+        	ActionBarHelper.applyMode(this, bar, actionBarTheme);
         }
 		
 		// Must run before onPause and onResume call getInstance, which fails if no instance
@@ -288,9 +288,9 @@ public class Html31593 extends SherlockActivity
 		}	
 		
 		
-		ActivityHooks.onCreate(this, (LinearLayout) findViewById(R.id.contentLayout), LayoutMode.NONE);
+		ActivityHooks.applyLayout(this, (LinearLayout) findViewById(R.id.contentLayout), ContentAlignment.NONE);
 		
-		ActivityInitializer.initialize(this);
+		AdsHelper.loadAds(this);
     }
 
 
@@ -331,7 +331,7 @@ public class Html31593 extends SherlockActivity
     public boolean onCreateOptionsMenu(Menu menu) {
       MenuInflater inflater = getSupportMenuInflater();
       inflater.inflate(R.menu.webview_options_menu, menu);
-      ActionBarHelper.inflateMenu(inflater, menu);
+      ActionBarHelper.addMenuItems(inflater, menu);
       refreshItem = menu.findItem(R.id.refresh);
       if(progressVisible)
       {
@@ -417,8 +417,8 @@ public class Html31593 extends SherlockActivity
 	{
 		super.onStart();
         ActivityHooks.onStart(this);
-        ActionBarHelper.updateTheme(this.getSupportActionBar(), actionBarTheme);
-        AnalyticsTracker.activityStarted(this, "HTML Archive");
+        ActionBarHelper.applyMode(this.getSupportActionBar(), actionBarTheme);
+        AnalyticsTracker.trackScreen(this, "HTML Archive");
 	}
 		
 	@Override
@@ -426,7 +426,7 @@ public class Html31593 extends SherlockActivity
 	{
 		super.onStop();
         ActivityHooks.onStop(this);
-        AnalyticsTracker.activityStopped(this);
+        AnalyticsTracker.stopTracking(this);
 	}
 	
 }
