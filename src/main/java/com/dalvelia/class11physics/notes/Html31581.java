@@ -2,12 +2,20 @@ package com.dalvelia.class11physics.notes;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
+import android.webkit.DownloadListener;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
@@ -16,6 +24,7 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.List;
 
 /**
  * Shows one bundled HTML page in a WebView, with the action bar, ads and analytics set up around
@@ -105,13 +114,13 @@ public class Html31581 extends SherlockActivity {
 
 		webView = (WebView) findViewById(R.id.webView1);
 
-		webView.setWebChromeClient(new Html31581ChromeClient(this, (byte) 0));
+		webView.setWebChromeClient(new Html31581ChromeClient());
 
 		// The flag is only read here, so it must be set before this point to have any effect.
 		if (geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
-		webView.setWebViewClient(new Html31581WebViewClient(this, (byte) 0));
+		webView.setWebViewClient(new Html31581WebViewClient());
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -266,6 +275,74 @@ public class Html31581 extends SherlockActivity {
 		super.onStop();
 		ActivityHooks.onStop(this);
 		AnalyticsTracker.stopTracking(this);
+	}
+
+	private class Html31581ChromeClient extends WebChromeClient {
+
+		/**
+		 * Shows the spinner while the page loads (progress below 100) and hides it at 100. The
+		 * flag keeps the state for onCreateOptionsMenu when the menu doesn't exist yet.
+		 */
+		@Override
+		public void onProgressChanged(WebView view, int progress) {
+			progressPending = progress < 100;
+			if (progress < 100) {
+				showProgress();
+			} else {
+				hideProgress();
+			}
+		}
+
+		@Override
+		public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+			// The grant is not retained; with the flag off no answer is given.
+			if (geolocationEnabled) {
+				callback.invoke(origin, true, false);
+			}
+		}
+	}
+
+	private class Html31581WebViewClient extends WebViewClient {
+
+		/**
+		 * mailto:, tel:, market: and sms: links, found anywhere in the URL whatever its case, open
+		 * in an outside app; true stops the WebView loading them. Other links load in place.
+		 */
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			String lowerUrl = url.toLowerCase();
+			if (lowerUrl.contains("mailto:") || lowerUrl.contains("tel:") || lowerUrl.contains("market:")
+					|| lowerUrl.contains("sms:")) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				return true;
+			}
+			return false;
+		}
+	}
+
+	// Opens a download (e.g. a PDF) in an app that can view its URL.
+	private class Html31581DownloadListener implements DownloadListener {
+		private SherlockActivity parentActivity;
+
+		public Html31581DownloadListener(SherlockActivity parent) {
+			this.parentActivity = parent;
+		}
+
+		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
+				long contentLength) {
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(url));
+
+			List<ResolveInfo> viewers = parentActivity.getPackageManager().queryIntentActivities(intent,
+					PackageManager.MATCH_DEFAULT_ONLY);
+			if (viewers.size() > 0) {
+				parentActivity.startActivity(intent);
+			} else {
+				Toast.makeText(parentActivity,
+						"Cannot retrieve file. Please install a compatible app for non HTML files.",
+						Toast.LENGTH_LONG).show();
+			}
+		}
 	}
 
 }
