@@ -144,7 +144,7 @@ public class Html31593 extends SherlockActivity
     	{}
 		
 	        public void onProgressChanged(WebView view, int progress) {
-	        	progressVisible = true;
+	        	progressVisible = progress < 100;
 	        	
 	        	if (progress < 100)
 	        		{
