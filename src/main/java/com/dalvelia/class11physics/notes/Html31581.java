@@ -2,20 +2,14 @@ package com.dalvelia.class11physics.notes;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.CookieSyncManager;
-import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.app.SherlockActivity;
@@ -24,7 +18,6 @@ import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.List;
 
 /**
  * Shows one bundled HTML page in a WebView, with the action bar, ads and analytics set up around
@@ -302,46 +295,16 @@ public class Html31581 extends SherlockActivity {
 		}
 	}
 
-	private class Html31581WebViewClient extends WebViewClient {
-
-		/**
-		 * mailto:, tel:, market: and sms: links, found anywhere in the URL whatever its case, open
-		 * in an outside app; true stops the WebView loading them. Other links load in place.
-		 */
-		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			String lowerUrl = url.toLowerCase();
-			if (lowerUrl.contains("mailto:") || lowerUrl.contains("tel:") || lowerUrl.contains("market:")
-					|| lowerUrl.contains("sms:")) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-				return true;
-			}
-			return false;
+	// The link client and the download listener are those of Html31585.
+	private class Html31581WebViewClient extends WebViewClientImpl {
+		Html31581WebViewClient() {
+			super(Html31581.this);
 		}
 	}
 
-	// Opens a download (e.g. a PDF) in an app that can view its URL.
-	private class Html31581DownloadListener implements DownloadListener {
-		private SherlockActivity parentActivity;
-
+	private class Html31581DownloadListener extends DownloadListenerImpl {
 		public Html31581DownloadListener(SherlockActivity parent) {
-			this.parentActivity = parent;
-		}
-
-		public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
-				long contentLength) {
-			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(url));
-
-			List<ResolveInfo> viewers = parentActivity.getPackageManager().queryIntentActivities(intent,
-					PackageManager.MATCH_DEFAULT_ONLY);
-			if (viewers.size() > 0) {
-				parentActivity.startActivity(intent);
-			} else {
-				Toast.makeText(parentActivity,
-						"Cannot retrieve file. Please install a compatible app for non HTML files.",
-						Toast.LENGTH_LONG).show();
-			}
+			super(parent);
 		}
 	}
 
