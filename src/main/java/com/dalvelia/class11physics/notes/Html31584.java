@@ -247,8 +247,9 @@ public class Html31584 extends SherlockActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle savedInstanceState) {
-		// Only the WebView history is stored here. onCreate restores it only when no navigation
-		// page extra is present.
+		super.onSaveInstanceState(savedInstanceState);
+		// The WebView history is stored beside the activity's state. onCreate restores it only
+		// when no navigation page extra is present.
 		webView.saveState(savedInstanceState);
 	}
 

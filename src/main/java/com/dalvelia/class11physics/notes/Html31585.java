@@ -276,6 +276,7 @@ public class Html31585 extends SherlockActivity
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Saves the WebView history that onCreate restores when no navigation extra is given.
 		webView.saveState(outState);
 	}

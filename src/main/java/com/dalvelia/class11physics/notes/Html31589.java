@@ -244,6 +244,7 @@ public class Html31589 extends SherlockActivity {
 
 	@Override	
 	protected void onSaveInstanceState(Bundle bundle) {
+		super.onSaveInstanceState(bundle);
 		webView.saveState(bundle);
 	}
 

@@ -106,6 +106,7 @@ public class Html31595 extends SherlockActivity
 	@Override 
 	protected void onSaveInstanceState(Bundle savedInstanceState)
 	{
+		super.onSaveInstanceState(savedInstanceState);
 		// onCreate restores this history only when no navigation page extra is present.
 		this.webView.saveState(savedInstanceState);	
 	}
