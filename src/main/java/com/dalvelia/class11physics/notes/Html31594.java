@@ -1,6 +1,7 @@
 package com.dalvelia.class11physics.notes;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -128,7 +129,13 @@ public class Html31594 extends SherlockActivity
     		
     		if (url.toLowerCase().contains("mailto:") || url.toLowerCase().contains("tel:") || url.toLowerCase().contains("market:") || url.toLowerCase().contains("sms:"))
     		{
-    			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    			try {
+    				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    			}
+    			catch (ActivityNotFoundException ex)
+    			{
+    				// no app takes this scheme: the page stays as it is
+    			}
     			
     			return true;
     		}

@@ -1,13 +1,15 @@
 package com.dalvelia.class11physics.notes;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Sends mailto:, tel:, market: and sms: links to an outside app; other links load in place.
+ * Sends mailto:, tel:, market: and sms: links to an outside app, where one is installed; other
+ * links load in place.
  */
 public class WebViewClientImpl extends WebViewClient
 {
@@ -29,7 +31,14 @@ public class WebViewClientImpl extends WebViewClient
 		if (lowerUrl.contains("mailto:") || lowerUrl.contains("tel:") || lowerUrl.contains("market:")
 				|| lowerUrl.contains("sms:"))
 		{
-			activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			try
+			{
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			}
+			catch (ActivityNotFoundException ex)
+			{
+				// no app takes this scheme: the page stays as it is
+			}
 			return true;
 		}
 		return false;

@@ -192,6 +192,9 @@ public class ActivityJobsTest {
 
 		assertFalse(client.shouldOverrideUrlLoading(webView, asset("/second.html")));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		assertTrue(client.shouldOverrideUrlLoading(webView, "mailto:notes@example.org"));
 	}
 
 	@Test
