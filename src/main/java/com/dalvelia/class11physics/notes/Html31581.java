@@ -121,7 +121,7 @@ public class Html31581 extends SherlockActivity {
 		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 		// setPluginState only exists from API level 8.
-		if (android.os.Build.VERSION.SDK_INT > 7) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 
