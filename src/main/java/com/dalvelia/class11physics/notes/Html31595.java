@@ -59,10 +59,8 @@ public class Html31595 extends SherlockActivity
 		if (webView != null)
 		{
 			try {
-				Method webViewMethod = null;
-						
-					webViewMethod = WebView.class.getMethod(method);
-					webViewMethod.invoke(webView);
+				Method webViewMethod = WebView.class.getMethod(method);
+				webViewMethod.invoke(webView);
 			}
 			catch (NoSuchMethodException ex)
 			{
@@ -178,9 +176,9 @@ public class Html31595 extends SherlockActivity
 		// handling the "download" of documents (e.g PDF)
 		private class Html31595DownloadListener implements DownloadListener
 		{
-			private com.actionbarsherlock.app.SherlockActivity parentActivity;
+			private SherlockActivity parentActivity;
 
-			public Html31595DownloadListener(com.actionbarsherlock.app.SherlockActivity parent)
+			public Html31595DownloadListener(SherlockActivity parent)
 			{
 				this.parentActivity = parent;
 			}
