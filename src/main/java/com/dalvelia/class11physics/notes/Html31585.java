@@ -118,7 +118,7 @@ public class Html31585 extends SherlockActivity
 		
 		webView = (WebView)findViewById(R.id.webView1);
 		
-		webView.setWebChromeClient(new WebChromeClientImpl(this));
+		webView.setWebChromeClient(new Html31585WebChromeClient(this));
 		
 		if (this.geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);

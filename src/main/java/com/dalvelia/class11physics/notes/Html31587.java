@@ -118,13 +118,13 @@ public class Html31587 extends SherlockActivity
 		
 		webView = (WebView)findViewById(R.id.webView1);
 		
-		webView.setWebChromeClient(new WebChromeClientImpl3(this));
+		webView.setWebChromeClient(new Html31587WebChromeClient(this));
 		
 		if (this.geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new WebViewClientImpl3(this));
+		webView.setWebViewClient(new Html31587WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -144,7 +144,7 @@ public class Html31587 extends SherlockActivity
 	    webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
 	    webView.getSettings().setUseWideViewPort(this.zoomEnabled);
 	    
-	    webView.setDownloadListener(new DownloadListenerImpl3(this));
+	    webView.setDownloadListener(new Html31587DownloadListener(this));
 
 	    String url = "";
 	    Intent intent = getIntent();

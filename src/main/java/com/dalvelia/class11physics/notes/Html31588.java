@@ -118,13 +118,13 @@ public class Html31588 extends SherlockActivity
 		
 		webView = (WebView)findViewById(R.id.webView1);
 		
-		webView.setWebChromeClient(new WebChromeClientImpl4(this));
+		webView.setWebChromeClient(new Html31588WebChromeClient(this));
 		
 		if (this.geolocationEnabled) {
 			webView.getSettings().setGeolocationEnabled(true);
 		}
 		
-		webView.setWebViewClient(new WebViewClientImpl4(this));
+		webView.setWebViewClient(new Html31588WebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		webView.getSettings().setLightTouchEnabled(true);
@@ -144,7 +144,7 @@ public class Html31588 extends SherlockActivity
 	    webView.getSettings().setLoadWithOverviewMode(this.zoomEnabled);
 	    webView.getSettings().setUseWideViewPort(this.zoomEnabled);
 	    
-	    webView.setDownloadListener(new DownloadListenerImpl4(this));
+	    webView.setDownloadListener(new Html31588DownloadListener(this));
 
 	    String url = "";
 	    Intent intent = getIntent();

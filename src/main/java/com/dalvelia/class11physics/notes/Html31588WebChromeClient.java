@@ -5,13 +5,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Html31587's chrome client: the refresh item's spinner while a page loads, and the geolocation prompt.
+ * Html31588's chrome client: the refresh item's spinner while a page loads, and the geolocation prompt.
  */
-public class WebChromeClientImpl3 extends WebChromeClient
+public class Html31588WebChromeClient extends WebChromeClient
 {
-	private Html31587 activity;
+	private Html31588 activity;
 
-	public WebChromeClientImpl3(Html31587 activity)
+	public Html31588WebChromeClient(Html31588 activity)
 	{
 		this.activity = activity;
 	}

@@ -5,13 +5,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Html31586's chrome client: the refresh item's spinner while a page loads, and the geolocation prompt.
+ * Html31585's chrome client: the refresh item's spinner while a page loads, and the geolocation prompt.
  */
-public class WebChromeClientImpl2 extends WebChromeClient
+public class Html31585WebChromeClient extends WebChromeClient
 {
-	private Html31586 activity;
+	private Html31585 activity;
 
-	public WebChromeClientImpl2(Html31586 activity)
+	public Html31585WebChromeClient(Html31585 activity)
 	{
 		this.activity = activity;
 	}

@@ -5,13 +5,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Html31588's chrome client: the refresh item's spinner while a page loads, and the geolocation prompt.
+ * Html31587's chrome client: the refresh item's spinner while a page loads, and the geolocation prompt.
  */
-public class WebChromeClientImpl4 extends WebChromeClient
+public class Html31587WebChromeClient extends WebChromeClient
 {
-	private Html31588 activity;
+	private Html31587 activity;
 
-	public WebChromeClientImpl4(Html31588 activity)
+	public Html31587WebChromeClient(Html31587 activity)
 	{
 		this.activity = activity;
 	}

@@ -5,13 +5,13 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 /**
- * Html31585's chrome client: the refresh item's spinner while a page loads, and the geolocation prompt.
+ * Html31586's chrome client: the refresh item's spinner while a page loads, and the geolocation prompt.
  */
-public class WebChromeClientImpl extends WebChromeClient
+public class Html31586WebChromeClient extends WebChromeClient
 {
-	private Html31585 activity;
+	private Html31586 activity;
 
-	public WebChromeClientImpl(Html31585 activity)
+	public Html31586WebChromeClient(Html31586 activity)
 	{
 		this.activity = activity;
 	}

@@ -3,9 +3,9 @@ package com.dalvelia.class11physics.notes;
 /**
  * Html31588's link client: the same as WebViewClientImpl's.
  */
-public class WebViewClientImpl4 extends WebViewClientImpl
+public class Html31588WebViewClient extends WebViewClientImpl
 {
-	public WebViewClientImpl4(Html31588 activity)
+	public Html31588WebViewClient(Html31588 activity)
 	{
 		super(activity);
 	}

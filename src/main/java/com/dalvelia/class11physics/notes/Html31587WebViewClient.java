@@ -3,9 +3,9 @@ package com.dalvelia.class11physics.notes;
 /**
  * Html31587's link client: the same as WebViewClientImpl's.
  */
-public class WebViewClientImpl3 extends WebViewClientImpl
+public class Html31587WebViewClient extends WebViewClientImpl
 {
-	public WebViewClientImpl3(Html31587 activity)
+	public Html31587WebViewClient(Html31587 activity)
 	{
 		super(activity);
 	}

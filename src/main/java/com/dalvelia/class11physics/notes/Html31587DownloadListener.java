@@ -3,9 +3,9 @@ package com.dalvelia.class11physics.notes;
 /**
  * Html31587's download listener: the same as DownloadListenerImpl's.
  */
-public class DownloadListenerImpl3 extends DownloadListenerImpl
+public class Html31587DownloadListener extends DownloadListenerImpl
 {
-	public DownloadListenerImpl3(Html31587 activity)
+	public Html31587DownloadListener(Html31587 activity)
 	{
 		super(activity);
 	}

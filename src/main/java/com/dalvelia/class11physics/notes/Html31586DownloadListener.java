@@ -3,9 +3,9 @@ package com.dalvelia.class11physics.notes;
 /**
  * Html31586's download listener: the same as DownloadListenerImpl's.
  */
-public class DownloadListenerImpl2 extends DownloadListenerImpl
+public class Html31586DownloadListener extends DownloadListenerImpl
 {
-	public DownloadListenerImpl2(Html31586 activity)
+	public Html31586DownloadListener(Html31586 activity)
 	{
 		super(activity);
 	}
