@@ -28,9 +28,9 @@ public class Html31588 extends SherlockActivity
 	private static StyleProvider styleProvider = new StyleProvider();
 	
 	/**
-	 * -1 means the theme style has not been read yet. onCreate fills it in only in that case.
+	 * -1 means the action bar mode has not been read yet. onCreate fills it in only in that case.
 	 */
-	int themeStyle = -1;
+	int actionBarMode = -1;
 	private int pageIndex = -1;
 	boolean loadingFlag = false;
 	boolean progressVisible = false;
@@ -100,8 +100,8 @@ public class Html31588 extends SherlockActivity
 		
 		AnalyticsTracker.startTracking(this);
 		
-		if (themeStyle == -1) {
-			themeStyle = ActionBarHelper.getActionBarMode(this);
+		if (actionBarMode == -1) {
+			actionBarMode = ActionBarHelper.getActionBarMode(this);
 		}
 
 		ActionBar actionBar = getSupportActionBar();
@@ -109,7 +109,7 @@ public class Html31588 extends SherlockActivity
 		{
 			ActionBarHelper.setup(actionBar, false, styleProvider.getStyle(this, "classic"));
 			
-			ActionBarHelper.applyMode(this, actionBar, themeStyle);
+			ActionBarHelper.applyMode(this, actionBar, actionBarMode);
 		}
 
 		// Must run before onPause and onResume, because CookieSyncManager.getInstance throws
@@ -287,7 +287,7 @@ public class Html31588 extends SherlockActivity
         super.onStart();
     	ActivityHooks.onStart(this);
     	
-		ActionBarHelper.applyMode(getSupportActionBar(), themeStyle);
+		ActionBarHelper.applyMode(getSupportActionBar(), actionBarMode);
     	AnalyticsTracker.trackScreen(this, "HTML Archive");
     }
     

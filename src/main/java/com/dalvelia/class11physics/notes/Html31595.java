@@ -45,7 +45,7 @@ public class Html31595 extends SherlockActivity
 	 * -1 means not loaded; onCreate loads it once and onStart reapplies it whenever the activity
 	 * becomes visible.
 	 */
-	int actionBarTheme = -1;
+	int actionBarMode = -1;
 	
 	boolean geolocationEnabled = false;
 	private boolean zoomEnabled = true;
@@ -221,14 +221,14 @@ public class Html31595 extends SherlockActivity
         AnalyticsTracker.startTracking(this);
                 
         // setting the right theme/styles
-        if (actionBarTheme == -1)
-        	actionBarTheme = ActionBarHelper.getActionBarMode(this);
+        if (actionBarMode == -1)
+        	actionBarMode = ActionBarHelper.getActionBarMode(this);
         
         final ActionBar bar = getSupportActionBar();
         if (bar != null)
         {
         	ActionBarHelper.setup(bar , false, themeHelper.getStyle(this, "classic"));
-        	ActionBarHelper.applyMode(this, bar, actionBarTheme);
+        	ActionBarHelper.applyMode(this, bar, actionBarMode);
         }
 		
 		// Must run before onPause and onResume call getInstance, which fails if no instance
@@ -423,7 +423,7 @@ public class Html31595 extends SherlockActivity
 	{
 		super.onStart();
         ActivityHooks.onStart(this);
-        ActionBarHelper.applyMode(this.getSupportActionBar(), actionBarTheme);
+        ActionBarHelper.applyMode(this.getSupportActionBar(), actionBarMode);
         AnalyticsTracker.trackScreen(this, "HTML Archive");
 	}
 		
