@@ -227,7 +227,7 @@ public class Html31585 extends SherlockActivity
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		boolean flag = true;
+		boolean handled = true;
 		
 		switch(item.getItemId()) {
 		case R.id.refresh:
@@ -239,11 +239,11 @@ public class Html31585 extends SherlockActivity
 			// Reports the item as unhandled only when neither the helper nor the superclass takes
 			// it.
 			if (!ActionBarHelper.handleMenuItem(this, item) && !super.onOptionsItemSelected(item)) {
-				flag = false;
+				handled = false;
 			}
 		}	
 		
-		return flag;
+		return handled;
 	}
 
     @Override
